@@ -1,5 +1,7 @@
 package telrovio;
 
+import edu.princeton.cs.introcs.StdDraw;
+
 public class Arrow extends Elements {
  Arrow(int xTemp, int yTemp) {
   super(xTemp, yTemp);

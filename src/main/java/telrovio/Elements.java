@@ -1,5 +1,7 @@
 package telrovio;
 
+import edu.princeton.cs.introcs.StdDraw;
+
 /**
  * The defaults make a cell a wall: wall image, type code 1 with metadata 0, and export code 0.
  */

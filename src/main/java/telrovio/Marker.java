@@ -1,5 +1,7 @@
 package telrovio;
 
+import edu.princeton.cs.introcs.StdDraw;
+
 class Marker extends Elements {
  Marker(int xTemp, int yTemp) {
   super(xTemp, yTemp);

@@ -1,5 +1,7 @@
 package telrovio;
 
+import edu.princeton.cs.introcs.StdDraw;
+
 public class Player extends Elements {
  Player(int xTemp, int yTemp) {
   super(xTemp, yTemp);

@@ -1,5 +1,7 @@
 package telrovio;
 
+import edu.princeton.cs.introcs.StdDraw;
+
 public class Portal extends Elements {
  Portal(int xTemp, int yTemp) {
   super(xTemp, yTemp);

@@ -3,6 +3,8 @@ package telrovio;
 import java.util.LinkedList;
 import java.util.Random;
 
+import edu.princeton.cs.introcs.StdDraw;
+
 /**
  * Builds a random 34 by 21 level by walking a stepper that lays walls where its moves end, may add
  * up to three portal pairs, and ends on a diamond.

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 
+import edu.princeton.cs.introcs.StdDraw;
+
 public class TelroVio {
  /**
   * Indexed [x][y]. The scales below give each cell one unit centred on integer coordinates.

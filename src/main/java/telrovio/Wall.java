@@ -1,5 +1,7 @@
 package telrovio;
 
+import edu.princeton.cs.introcs.StdDraw;
+
 /**
  * A wall tile whose picture is chosen from which of its four neighbours match the same type
  * string.
