@@ -290,7 +290,7 @@ public class Random_Gen {
                         // Each pair is shifted portalsLeft times, so the three pairs get 3, 2 and
                         // 1 shifts and end up different colours.
                         level[x][y].shift();
-                        portalList.getFirst().shift();
+                        portalList.getLast().shift();
                     };
 
 
@@ -304,7 +304,7 @@ public class Random_Gen {
 
                     for(int i = 0; i < portalsLeft; i++){
                         level[x][y].shift();
-                        portalList.getFirst().shift();
+                        portalList.getLast().shift();
                     };
 
 
@@ -334,6 +334,7 @@ public class Random_Gen {
             } catch (NullPointerException e){
                 level[coordsInDirection(x,y,dir).x][coordsInDirection(x,y,dir).y] = new Wall(coordsInDirection(x,y,dir).x, coordsInDirection(x,y,dir).y);
                 // Each new wall restarts the countdown as well.
+                lastPlaced = 2;
                 movesSincePlaced = 4;
             }
 

@@ -99,7 +99,7 @@ public class TelroVio {
      // Loading replaces the whole grid and reads records until the reader reports no more input.
      Level = new Elements[34][21];
      loadedLevel.readLine();
-     do {
+     while (loadedLevel.ready()) {
       int x = Integer.parseInt(loadedLevel.readLine());
       int y = Integer.parseInt(loadedLevel.readLine());
       int type = Integer.parseInt(loadedLevel.readLine());
@@ -117,7 +117,7 @@ public class TelroVio {
         break;
       }
       Level[x][y].change(metadata);
-     } while (loadedLevel.ready());
+     }
     }
    }
    // While an arrow key is held, the grid moves one cell every 5th frame. Each element's own
@@ -203,19 +203,19 @@ public class TelroVio {
    }
    // Placing replaces whatever is in the cell, so a re-placed arrow or portal starts at shift 0.
    // Holding the button repeats the placement every frame.
-   if (StdDraw.mousePressed() && (int)StdDraw.mouseX() >= 0 && (int)StdDraw.mouseX() < 34 && (int)StdDraw.mouseY() >= 0 && (int)StdDraw.mouseY() < 21) {
+   if (StdDraw.mousePressed() && (int)Math.round(StdDraw.mouseX()) >= 0 && (int)Math.round(StdDraw.mouseX()) < 34 && (int)Math.round(StdDraw.mouseY()) >= 0 && (int)Math.round(StdDraw.mouseY()) < 21) {
     switch(spawnType) {
-     case 0: Level[(int)StdDraw.mouseX()][(int)StdDraw.mouseY()] = null;
+     case 0: Level[(int)Math.round(StdDraw.mouseX())][(int)Math.round(StdDraw.mouseY())] = null;
       break;
-     case 1: Level[(int)StdDraw.mouseX()][(int)StdDraw.mouseY()] = new Wall((int)StdDraw.mouseX(), (int)StdDraw.mouseY());
+     case 1: Level[(int)Math.round(StdDraw.mouseX())][(int)Math.round(StdDraw.mouseY())] = new Wall((int)Math.round(StdDraw.mouseX()), (int)Math.round(StdDraw.mouseY()));
      break;
-     case 2: Level[(int)StdDraw.mouseX()][(int)StdDraw.mouseY()] = new Arrow((int)StdDraw.mouseX(), (int)StdDraw.mouseY());
+     case 2: Level[(int)Math.round(StdDraw.mouseX())][(int)Math.round(StdDraw.mouseY())] = new Arrow((int)Math.round(StdDraw.mouseX()), (int)Math.round(StdDraw.mouseY()));
      break;
-     case 3: Level[(int)StdDraw.mouseX()][(int)StdDraw.mouseY()] = new Portal((int)StdDraw.mouseX(), (int)StdDraw.mouseY());
+     case 3: Level[(int)Math.round(StdDraw.mouseX())][(int)Math.round(StdDraw.mouseY())] = new Portal((int)Math.round(StdDraw.mouseX()), (int)Math.round(StdDraw.mouseY()));
      break;
-     case 4: Level[(int)StdDraw.mouseX()][(int)StdDraw.mouseY()] = new Diamond((int)StdDraw.mouseX(), (int)StdDraw.mouseY());
+     case 4: Level[(int)Math.round(StdDraw.mouseX())][(int)Math.round(StdDraw.mouseY())] = new Diamond((int)Math.round(StdDraw.mouseX()), (int)Math.round(StdDraw.mouseY()));
      break;
-    case 5: Level[(int)StdDraw.mouseX()][(int)StdDraw.mouseY()] = new Player((int)StdDraw.mouseX(), (int)StdDraw.mouseY());
+    case 5: Level[(int)Math.round(StdDraw.mouseX())][(int)Math.round(StdDraw.mouseY())] = new Player((int)Math.round(StdDraw.mouseX()), (int)Math.round(StdDraw.mouseY()));
     break;
     }
    }
@@ -224,7 +224,7 @@ public class TelroVio {
    if (StdDraw.isKeyPressed(32) && switcher == 0) {
     switcher = 7;
     try {
-    Level[(int)StdDraw.mouseX()][(int)StdDraw.mouseY()].shift();
+    Level[(int)Math.round(StdDraw.mouseX())][(int)Math.round(StdDraw.mouseY())].shift();
     } catch(NullPointerException | ArrayIndexOutOfBoundsException e) {}
    }
    // The 100-frame cooldown stops a held T from launching many processes.
