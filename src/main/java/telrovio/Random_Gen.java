@@ -40,18 +40,17 @@ public class Random_Gen {
     Stepper stepper;
 
     /**
-     * The start tile is x 1..33, y 1..20 because nextInt(n) gives 0..n-1, so column 0 and row 0
-     * are never the start.
+     * The start tile is x 1..32, y 1..19 because nextInt(n) gives 0..n-1, so no border column or
+     * row is ever the start.
      */
     Random_Gen(){
 
         //Create the stepper, it is what takes the steps that generate the level,
         //with a 1 N wall around the borders
-        stepper = new Stepper(gen.nextInt(33) + 1, gen.nextInt(20) + 1);
+        stepper = new Stepper(gen.nextInt(32) + 1, gen.nextInt(19) + 1);
         //choose a wall to spawn in, one that doesnt go off screen
         Wall wall;
-        // The start tile stays fixed and only the side is re-rolled, so a start at x=33 keeps
-        // retrying until a side other than RIGHT comes up.
+        // The start tile is inside the border, so the first side rolled is always on the grid.
         do {
             wall = firstWall(stepper.x,stepper.y);
         } while (wall.x < 0 || wall.x > 33 || wall.y < 0 || wall.y > 20);
@@ -296,8 +295,8 @@ public class Random_Gen {
 
                     //creates the second portal in a random location, then moves it then changes it to the same color
                     //in order to ensure colors match
-                    x = gen.nextInt(33) + 1;
-                    y = gen.nextInt(20) + 1;
+                    x = gen.nextInt(32) + 1;
+                    y = gen.nextInt(19) + 1;
                     portalList.add(new Portal(x,y));
 
                     level[x][y] = new Portal(x, y);
@@ -355,7 +354,7 @@ public class Random_Gen {
                 //portals
 
                 if(level[x][y].getClass() == Portal.class){
-                    // The stepper lands on the matching portal itself, and the arrow check below
+                    // The stepper lands on the partner portal itself, and the arrow check below
                     // then reads that tile.
                     Coords goTo = findOtherPortal(x,y);
                     x = goTo.x;
@@ -409,7 +408,8 @@ public class Random_Gen {
     }
 
     /**
-     * Returns the first portal in list order whose colour number matches, or (0,0) if none does.
+     * Returns the first other portal in list order whose colour number matches, or (0,0) if none
+     * does.
      */
     Coords findOtherPortal(int x, int y){
 
@@ -418,7 +418,7 @@ public class Random_Gen {
 
 
         for (Portal p : portalList){
-            if (Integer.parseInt(p.type().substring(2)) == color){
+            if (Integer.parseInt(p.type().substring(2)) == color && (p.x != x || p.y != y)){
                 return new Coords(p.x,p.y);
             }
         }

@@ -118,6 +118,7 @@ public class TelroVio {
       }
       Level[x][y].change(metadata);
      }
+     loadedLevel.close();
     }
    }
    // While an arrow key is held, the grid moves one cell every 5th frame. Each element's own
@@ -230,8 +231,8 @@ public class TelroVio {
    // The 100-frame cooldown stops a held T from launching many processes.
    if (StdDraw.isKeyPressed(84) && launched == 0) {
     Process proc = Runtime.getRuntime().exec("java -jar Inertia.jar");
-    proc.getInputStream();
-    proc.getErrorStream();
+    proc.getInputStream().close();
+    proc.getErrorStream().close();
     launched = 100;
    }
    if (StdDraw.isKeyPressed(71) && genned == 0) {

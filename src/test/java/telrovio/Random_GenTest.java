@@ -2,6 +2,7 @@ package telrovio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -44,5 +45,33 @@ class Random_GenTest {
    walls += TelroVioTest.count(gen.level, Wall.class);
   }
   assertTrue(walls / 300.0 > 20, "walls per level: " + walls / 300.0);
+ }
+
+ @Test
+ void noRollHasAZeroBound() {
+  int zeroBounds = 0;
+  for (int i = 0; i < 1000; i++) {
+   try {
+    new Random_Gen();
+   } catch (IllegalArgumentException e) {
+    zeroBounds++;
+   } catch (Exception e) {
+   }
+  }
+  // A start or jump point on the far border once faced its edge in about 13% of levels.
+  assertTrue(zeroBounds < 10, zeroBounds + " of 1000 levels rolled nextInt(0)");
+ }
+
+ @Test
+ void eachPortalOfAPairLeadsToTheOther() throws Exception {
+  Random_Gen gen = new Random_Gen(1);
+  for (Portal p : new Portal[] {new Portal(2, 3), new Portal(9, 4)}) {
+   gen.portalList.add(p);
+   gen.level[p.x][p.y] = p;
+  }
+  Object other = gen.findOtherPortal(2, 3);
+  Field x = other.getClass().getField("x");
+  x.setAccessible(true);
+  assertEquals(9, x.getInt(other));
  }
 }
