@@ -1,5 +1,6 @@
 package telrovio;
 
+import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -76,8 +77,7 @@ public class TelroVio {
     StdDraw.text(17, 0, "open Inertia to play my_level");
    }
    StdDraw.show(2);
-   // Key codes follow java.awt.event.KeyEvent. 83 is S, which saves.
-   if (StdDraw.isKeyPressed(83)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_S)) {
     FileWriter savedLevel = new FileWriter("my_level");
     // File format: one skipped first line, then four lines per filled cell: x, y, type code and
     // metadata. Empty cells throw inside the try and are not written.
@@ -93,7 +93,7 @@ public class TelroVio {
     savedLevel.close();
     saved = true;
    }
-   if (StdDraw.isKeyPressed(76)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_L)) {
     if (new File("my_level").exists()) {
      BufferedReader loadedLevel = new BufferedReader(new FileReader("my_level"));
      // Loading replaces the whole grid and reads records until the reader reports no more input.
@@ -124,7 +124,7 @@ public class TelroVio {
    // While an arrow key is held, the grid moves one cell every 5th frame. Each element's own
    // coordinate is updated too. Cells pushed past the edge are dropped. For an empty cell, null is
    // copied and the decrement throws, which is caught.
-   if (time % 5 == 0 && StdDraw.isKeyPressed(40)) {
+   if (time % 5 == 0 && StdDraw.isKeyPressed(KeyEvent.VK_DOWN)) {
     levelSwitch = new Elements[34][21];
     for (int x = 0; x < 34; x++) {
      for (int y = 0; y < 21; y++) {
@@ -139,7 +139,7 @@ public class TelroVio {
     }
     Level = levelSwitch;
    }
-   if (time % 5 == 0 && StdDraw.isKeyPressed(37)) {
+   if (time % 5 == 0 && StdDraw.isKeyPressed(KeyEvent.VK_LEFT)) {
     levelSwitch = new Elements[34][21];
     for (int x = 0; x < 34; x++) {
      for (int y = 0; y < 21; y++) {
@@ -154,7 +154,7 @@ public class TelroVio {
     }
     Level = levelSwitch;
    }
-   if (time % 5 == 0 && StdDraw.isKeyPressed(38)) {
+   if (time % 5 == 0 && StdDraw.isKeyPressed(KeyEvent.VK_UP)) {
     levelSwitch = new Elements[34][21];
     for (int x = 33; x >= 0; x--) {
      for (int y = 20; y >= 0; y--) {
@@ -169,7 +169,7 @@ public class TelroVio {
     }
     Level = levelSwitch;
    }
-   if (time % 5 == 0 && StdDraw.isKeyPressed(39)) {
+   if (time % 5 == 0 && StdDraw.isKeyPressed(KeyEvent.VK_RIGHT)) {
     levelSwitch = new Elements[34][21];
     for (int x = 33; x >= 0; x--) {
      for (int y = 20; y >= 0; y--) {
@@ -184,22 +184,22 @@ public class TelroVio {
     }
     Level = levelSwitch;
    }
-   if (StdDraw.isKeyPressed(49)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_1)) {
     spawnType = 1;
    }
-   if (StdDraw.isKeyPressed(50)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_2)) {
     spawnType = 2;
    }
-   if (StdDraw.isKeyPressed(51)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_3)) {
     spawnType = 3;
    }
-   if (StdDraw.isKeyPressed(52)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_4)) {
     spawnType = 4;
    }
-   if (StdDraw.isKeyPressed(53)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_5)) {
     spawnType = 5;
    }   
-   if (StdDraw.isKeyPressed(48)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_0)) {
     spawnType = 0;
    }
    // Placing replaces whatever is in the cell, so a re-placed arrow or portal starts at shift 0.
@@ -222,20 +222,20 @@ public class TelroVio {
    }
    // Space shifts the element under the mouse, at most once every 7 frames. Empty or off-grid
    // cells are ignored.
-   if (StdDraw.isKeyPressed(32) && switcher == 0) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_SPACE) && switcher == 0) {
     switcher = 7;
     try {
     Level[(int)Math.round(StdDraw.mouseX())][(int)Math.round(StdDraw.mouseY())].shift();
     } catch(NullPointerException | ArrayIndexOutOfBoundsException e) {}
    }
    // The 100-frame cooldown stops a held T from launching many processes.
-   if (StdDraw.isKeyPressed(84) && launched == 0) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_T) && launched == 0) {
     Process proc = Runtime.getRuntime().exec("java -jar Inertia.jar");
     proc.getInputStream().close();
     proc.getErrorStream().close();
     launched = 100;
    }
-   if (StdDraw.isKeyPressed(71) && genned == 0) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_G) && genned == 0) {
     // The initial value only satisfies definite assignment. Construction is retried until it
     // throws nothing, so the loop never ends if it always throws.
     Random_Gen gen = new Random_Gen(1);
@@ -250,7 +250,7 @@ public class TelroVio {
     genned = 10;
    }
    // Prints the grid as nested braces with out() codes, 0 for empty cells. Row y = 0 comes first.
-   if (StdDraw.isKeyPressed(79)) {
+   if (StdDraw.isKeyPressed(KeyEvent.VK_O)) {
     System.out.print("\n{");
     for (int y = 0; y < 21; y++) {
      System.out.print("{");
