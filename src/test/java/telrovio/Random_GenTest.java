@@ -71,7 +71,6 @@ class Random_GenTest {
   }
   Object other = gen.findOtherPortal(2, 3);
   Field x = other.getClass().getField("x");
-  x.setAccessible(true);
   assertEquals(9, x.getInt(other));
  }
 }
